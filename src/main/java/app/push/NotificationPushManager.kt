@@ -17,7 +17,7 @@ import com.sylatix.ces.common.notification.PushManager
 import com.sylatix.ces.common.util.logging.Logger
 import com.sylatix.ces.core.notification.NotificationFactory
 
-import com.sylatix.ces.concierge.data.ConciergeSessionManager
+import concierge.session.ConciergeSessionManager
 
 class NotificationPushManager(applicationContext: Context) : PushManager {
 

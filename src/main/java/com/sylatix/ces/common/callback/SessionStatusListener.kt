@@ -1,0 +1,9 @@
+package com.sylatix.ces.common.callback
+
+/**
+ * Hears whether a session is open.
+ */
+interface SessionStatusListener {
+    fun onStarted()
+    fun onStopped()
+}

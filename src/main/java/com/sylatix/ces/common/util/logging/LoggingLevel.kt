@@ -1,0 +1,8 @@
+package com.sylatix.ces.common.util.logging
+
+/**
+ * Logging levels, from the most to the least verbose.
+ */
+enum class LoggingLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR, NONE
+}
