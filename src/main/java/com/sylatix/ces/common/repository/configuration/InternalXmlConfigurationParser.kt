@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * This class is responsible for generating the [ConciergeSessionConfiguration] from the xml configuration file.
+ * This class is responsible for reading the [ConciergeSessionConfiguration] settings from the xml configuration file.
  */
 object InternalXmlConfigurationParser {
 
@@ -18,18 +18,19 @@ object InternalXmlConfigurationParser {
     private val logTag = InternalXmlConfigurationParser::class.java.simpleName
 
     /**
-     * Generates the [ConciergeSessionConfiguration] from the xml configuration file.
+     * Reads the [ConciergeSessionConfiguration] settings from the xml configuration file into a builder,
+     * which is not built here: the XML carries no notification channel ID.
      *
      * @param xmlResourceParser the parser for the Concierge defined XML resource
-     * @return the configuration generated from the xml
+     * @return the builder holding the settings read from the xml
      * @throws NotFoundException if the concierge tag or the project ID is missing
      */
-    fun generateConfigurationFromXML(xmlResourceParser: XmlResourceParser): ConciergeSessionConfiguration {
+    fun generateConfigurationFromXML(xmlResourceParser: XmlResourceParser): ConciergeSessionConfiguration.Builder {
         Logger.i(logTag, "generateConfigurationFromXML")
 
         // Assigned when the concierge start tag is handled and read at its end tag. The start tag
         // always comes first, so the return at the end tag sees it set.
-        lateinit var conciergeConfiguration: ConciergeSessionConfiguration
+        lateinit var conciergeConfiguration: ConciergeSessionConfiguration.Builder
         var timeToUploadContext: Long = 0
         var eventType: Int
         try {
@@ -42,7 +43,7 @@ object InternalXmlConfigurationParser {
                     XmlPullParser.START_TAG -> {
                         Logger.i(logTag, "XML Tag ${XmlPullParser.START_TAG}")
                         if (xmlResourceParser.name == "concierge") {
-                            timeToUploadContext = xmlResourceParser.getAttributeIntValue(null, null, 2).toLong()
+                            timeToUploadContext = xmlResourceParser.getAttributeIntValue(null, "timeToUploadContext", 2).toLong()
                             val projectId = xmlResourceParser.getAttributeValue(null, "projectID")
                             if (projectId != null) {
                                 builder.setProjectID(projectId).setTimeToUploadContext(timeToUploadContext)?.let {
@@ -57,7 +58,7 @@ object InternalXmlConfigurationParser {
                                     xmlResourceParser.getAttributeValue(null, "gatewayUrl")?.let { gatewayUrl ->
                                         builder.setGatewayUrl(gatewayUrl)
                                     }
-                                    conciergeConfiguration = builder.build()
+                                    conciergeConfiguration = builder
                                 }
                             } else {
                                 // Not caught by the handlers below, so it reaches the caller
