@@ -46,9 +46,9 @@ open class ConciergeViewFragment : Fragment(), ConciergeFragment {
         val conciergeFragment = com.flybits.concierge.ConciergeFragment.newInstance(
                 DisplayConfiguration(menuType, ShowMode.NEW_ACTIVITY, false)
         )
-        // The transaction goes through the manager that hosts this fragment. If it is not
-        // attached, fragmentManager is null and nothing is shown.
-        fragmentManager?.beginTransaction()?.replace(R.id.container, conciergeFragment, "ConciergeFragmentTag")?.commit()
+        // The transaction goes through this fragment's child manager, since the container lives
+        // in this fragment's own view.
+        childFragmentManager.beginTransaction().replace(R.id.container, conciergeFragment, "ConciergeFragmentTag").commit()
 
         return view
     }

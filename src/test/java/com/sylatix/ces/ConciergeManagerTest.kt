@@ -82,7 +82,7 @@ class ConciergeManagerTest {
 
         val container = fragment.requireView()
         assertEquals(R.id.container, container.id)
-        val flybitsFragment = activity.supportFragmentManager.findFragmentByTag("ConciergeFragmentTag")
+        val flybitsFragment = fragment.childFragmentManager.findFragmentByTag("ConciergeFragmentTag")
             as com.flybits.concierge.ConciergeFragment
         assertSame(container, flybitsFragment.requireView().parent)
         assertEquals(MenuType.MENU_TYPE_TAB, flybitsFragment.displayConfiguration.menuType)
