@@ -42,6 +42,10 @@ class FlybitsConcierge private constructor(val context: Context) {
         authenticationListeners += listener
     }
 
+    fun unregisterAuthenticationStateListener(listener: AuthenticationStatusListener) {
+        authenticationListeners -= listener
+    }
+
     fun authenticate(idp: IDP) {
         authenticationListeners.toList().forEach { it.onAuthenticationStarted() }
         this.idp = idp

@@ -86,7 +86,7 @@ class ConciergeSessionManager(
     override fun startSession(idpProvider: IDPProvider<out Parcelable, out Token>, callback: Listener) {
         Logger.d(logTag, "startSession")
         // The listener is registered before authenticate so that the outcome of this attempt
-        // reaches callback. Each call adds another listener.
+        // reaches callback. It is unregistered once it has reported that outcome.
         flybitsConcierge.registerAuthenticationStateListener(object : AuthenticationStatusListener {
             override fun onAuthenticationStarted() {
                 Logger.i(logTag, "onAuthenticationStarted")
@@ -94,10 +94,12 @@ class ConciergeSessionManager(
 
             override fun onAuthenticated() {
                 Logger.d(logTag, "onAuthenticated -> listener.onSuccess")
+                flybitsConcierge.unregisterAuthenticationStateListener(this)
                 callback.onSuccess()
             }
 
             override fun onAuthenticationError(e: FlybitsException?) {
+                flybitsConcierge.unregisterAuthenticationStateListener(this)
                 // A null exception is only dropped, so callback receives no error in that case.
                 e?.let {
                     Logger.e(logTag, it.toString())

@@ -80,10 +80,14 @@ class SessionTest {
 
     @Test
     fun startSessionSignsInWithTheHostsIdentity() {
+        val sessionManager = configureLibrary()
         val heard = Heard()
-        configureLibrary().startSession(hostIdentity, heard)
+        val heardAgain = Heard()
+        sessionManager.startSession(hostIdentity, heard)
+        sessionManager.startSession(hostIdentity, heardAgain)
 
         assertEquals(listOf("success"), heard.events)
+        assertEquals(listOf("success"), heardAgain.events)
         assertEquals("host", flybits.idp!!.provider)
     }
 
