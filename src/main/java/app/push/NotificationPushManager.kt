@@ -52,12 +52,13 @@ class NotificationPushManager(applicationContext: Context) : PushManager {
             return
         }
         // The request code comes from the push id, so each push keeps its own PendingIntent.
-        // FLAG_UPDATE_CURRENT refreshes the extras when the same push arrives again.
+        // FLAG_UPDATE_CURRENT refreshes the extras when the same push arrives again; Android 12
+        // and later require FLAG_IMMUTABLE or FLAG_MUTABLE.
         val pendingIntent = PendingIntent.getActivity(
             context,
             push.id.hashCode(),
             showPushIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
         // A missing title or message is shown as empty text.
         val notification = NotificationFactory.getDefaultNotification(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.flybits.android.push.models.newPush.DisplayablePush
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +30,7 @@ class PushTest {
         assertEquals(android.R.drawable.ic_dialog_info, notification.notification.smallIcon.resId)
         assertEquals("Offer", notification.notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Ten percent off", notification.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        assertNotNull(notification.notification.contentIntent)
+        assertTrue(notification.notification.contentIntent.isImmutable)
     }
 
     @Test
