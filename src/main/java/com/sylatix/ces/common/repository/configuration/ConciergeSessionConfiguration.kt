@@ -226,7 +226,7 @@ class ConciergeSessionConfiguration : SessionConfiguration {
             val parser: InternalXmlConfigurationParser = InternalXmlConfigurationParser
             // getXml throws Resources.NotFoundException for an unknown resource ID, and exceptions
             // from the parser reach the caller unchanged.
-            val xmlConfig = parser.generateConfigurationFromXML(context.resources.getXml(config))
+            val xmlConfig = context.resources.getXml(config).use { parser.generateConfigurationFromXML(it) }
             this.projectId = xmlConfig.projectId
             this.termsAndConditionsUrl = xmlConfig.termsAndConditionsUrl
             this.privacyPolicyUrl = xmlConfig.privacyPolicyUrl
