@@ -107,7 +107,6 @@ class ConciergeSessionManager(
                 }
             }
         })
-        val flybitsConcierge = flybitsConcierge
         // Throws ClassCastException if the provider returns something other than an IDP.
         val idp = idpProvider.provide() as IDP
         flybitsConcierge.authenticate(idp)
