@@ -42,10 +42,9 @@ class ConciergeSessionManager(
     : SessionManager {
 
     private val logTag = ConciergeSessionManager::class.java.simpleName
-    internal val flybitsConcierge: FlybitsConcierge
+    internal val flybitsConcierge: FlybitsConcierge = FlybitsConcierge.with(applicationContext)
 
     init {
-        val flybitsConcierge = FlybitsConcierge.with(applicationContext)
         val configurationBuilder = ConciergeConfiguration.Builder(sessionConfiguration.projectId)
         // Optional URLs are passed on only when set; otherwise the builder keeps its own values.
         sessionConfiguration.gatewayUrl?.let { configurationBuilder.setGatewayUrl(it) }
@@ -69,7 +68,6 @@ class ConciergeSessionManager(
         }
 
         Logger.i(logTag, "configure -> register listeners")
-        this.flybitsConcierge = flybitsConcierge
     }
 
     override fun getSessionConfiguration(): ConciergeSessionConfiguration {
