@@ -223,10 +223,9 @@ class ConciergeSessionConfiguration : SessionConfiguration {
             // the icon and channel ID still need their own setters. Earlier values of the copied
             // fields are overwritten, with null when the XML omits a URL, so call this before the
             // individual setters.
-            val parser: InternalXmlConfigurationParser = InternalXmlConfigurationParser
             // getXml throws Resources.NotFoundException for an unknown resource ID, and exceptions
             // from the parser reach the caller unchanged.
-            val xmlConfig = context.resources.getXml(config).use { parser.generateConfigurationFromXML(it) }
+            val xmlConfig = context.resources.getXml(config).use { InternalXmlConfigurationParser.generateConfigurationFromXML(it) }
             this.projectId = xmlConfig.projectId
             this.termsAndConditionsUrl = xmlConfig.termsAndConditionsUrl
             this.privacyPolicyUrl = xmlConfig.privacyPolicyUrl
