@@ -46,7 +46,7 @@ object InternalXmlConfigurationParser {
                             timeToUploadContext = xmlResourceParser.getAttributeIntValue(null, "timeToUploadContext", 2).toLong()
                             val projectId = xmlResourceParser.getAttributeValue(null, "projectID")
                             if (projectId != null) {
-                                builder.setProjectID(projectId).setTimeToUploadContext(timeToUploadContext)?.let {
+                                builder.setProjectID(projectId).setTimeToUploadContext(timeToUploadContext).let {
                                     // Optional attributes: absent ones leave the builder's null
                                     // defaults in place.
                                     xmlResourceParser.getAttributeValue(null, "tncUrl")?.let { tncUrl ->
